@@ -82,8 +82,8 @@ public class TipsActivity extends BaseActivity implements TextToSpeech.OnInitLis
         // onBackPressed.
         if(isSoundEnabled){
             player = MediaPlayer.create(this, R.raw.tips);
-            player.setLooping(true); // Set looping
             if(player!=null)   {
+                player.setLooping(true); // Set looping
                 player.start();
             }
         }
