@@ -53,6 +53,7 @@ public class TipsActivity extends BaseActivity implements TextToSpeech.OnInitLis
     private static int textSize = 22;
 
     private TextToSpeech tts;
+    private boolean ttsShutDown;
 
     private boolean isSoundEnabled = true;
     private SharedPreferences mPreferences;
@@ -282,7 +283,8 @@ public class TipsActivity extends BaseActivity implements TextToSpeech.OnInitLis
     @Override
     protected void onPause() {
 
-        // Speech is stopped and the engine shut down whenever the screen leaves the foreground.
+        // Speech is stopped and the engine shut down whenever the screen leaves the foreground;
+        // onResume creates a new one.
         if(tts !=null){
             System.out.println("tts is not null");
             if (tts.isSpeaking()) {
@@ -290,6 +292,7 @@ public class TipsActivity extends BaseActivity implements TextToSpeech.OnInitLis
             }
 
             tts.shutdown();
+            ttsShutDown = true;
 
         }
         super.onPause();
@@ -298,6 +301,10 @@ public class TipsActivity extends BaseActivity implements TextToSpeech.OnInitLis
     @Override
     protected void onResume() {
         super.onResume();
+        if (ttsShutDown) {
+            tts = new TextToSpeech(this, this);
+            ttsShutDown = false;
+        }
     }
 
 

@@ -1,6 +1,7 @@
 package com.home.remediedies.medication.tips.besttips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +116,8 @@ public class TipsActivityTest {
     @Test
     @Config(shadows = SpeakingTextToSpeech.class)
     public void voiceDataCheckFailureAsksToInstallPassLetsSpeakReadTheTipAndStopWhenPressedAgain() {
-        TipsActivity activity = open(4).get();
+        ActivityController<TipsActivity> controller = open(4);
+        TipsActivity activity = controller.get();
         Intent check = shadowOf(activity).getNextStartedActivity();
         assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.getAction());
         activity.onActivityResult(100, TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL, null);
@@ -130,6 +132,12 @@ public class TipsActivityTest {
         speak.performClick();
         assertTrue(tts.isStopped());
         assertEquals(R.drawable.ic_menu_play_clip, shadowOf(speak.getDrawable()).getCreatedFromResId());
+
+        controller.pause().resume();
+        speak.performClick();
+        tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertFalse(tts.isShutdown());
+        assertEquals(tips[4], tts.getLastSpokenText());
     }
 
     @Test
