@@ -276,6 +276,7 @@ public class TipsActivity extends BaseActivity implements TextToSpeech.OnInitLis
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The pager's current item is stored and read back in onCreate.
         outState.putInt(KEY_SELECTED_PAGE, mPager.getCurrentItem());
     }

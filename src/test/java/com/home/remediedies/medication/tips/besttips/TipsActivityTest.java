@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.widget.ImageButton;
@@ -81,6 +82,9 @@ public class TipsActivityTest {
 
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(3);
         assertEquals(titles[3], title(activity));
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        assertTrue(saved.containsKey("android:viewHierarchyState"));
         activity = controller.recreate().get();
         assertEquals(titles[3], title(activity));
         assertEquals(tips[3], shownTip(activity).getText().toString());
