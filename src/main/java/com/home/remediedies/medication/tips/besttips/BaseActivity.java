@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         // This only works once initTopbar has installed the custom bar that holds textViewTitle.
-        TextView tvTitle = (TextView) findViewById(R.id.textViewTitle);
+        TextView tvTitle = findViewById(R.id.textViewTitle);
         tvTitle.setText(title);
     }
 

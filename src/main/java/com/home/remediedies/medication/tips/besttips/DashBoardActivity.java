@@ -35,7 +35,7 @@ public class DashBoardActivity extends BaseActivity {
         StartAppAd.showSplash(this, savedInstanceState, config);
 
         setContentView(R.layout.activity_dashboard);
-        imgBtnSound = (ImageButton) findViewById(R.id.imgBtnSound);
+        imgBtnSound = findViewById(R.id.imgBtnSound);
         createRipple(R.id.btnContinue);
         createRipple(R.id.imgBtnSettings);
         createRipple(R.id.imgBtnHelp);

@@ -26,12 +26,12 @@ public class SetttingsActivity extends BaseActivity {
         // The current choices are checked. The defaults are the ones TipsActivity falls back to.
         String textSize = mPreferences.getString("textsize", "22");
         int color = mPreferences.getInt("textColor", Color.parseColor("#4b4747"));
-        RadioGroup groupSize = (RadioGroup) findViewById(R.id.groupSize);
+        RadioGroup groupSize = findViewById(R.id.groupSize);
         for (int i = 0; i < groupSize.getChildCount(); i++) {
             RadioButton button = (RadioButton) groupSize.getChildAt(i);
             button.setChecked(button.getText().toString().equals(textSize));
         }
-        RadioGroup groupColor = (RadioGroup) findViewById(R.id.groupColor);
+        RadioGroup groupColor = findViewById(R.id.groupColor);
         for (int i = 0; i < groupColor.getChildCount(); i++) {
             RadioButton button = (RadioButton) groupColor.getChildAt(i);
             button.setChecked(button.getCurrentTextColor() == color);

@@ -20,7 +20,7 @@ public class SplashActivity extends Activity {
         // The window feature must be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash);
-        PanningView panningView = (PanningView) findViewById(R.id.panningView);
+        PanningView panningView = findViewById(R.id.panningView);
         panningView.startPanning();
         panningView.setOnPageStopListener(new PanningViewAttacher.IOnPageEndListener() {
             @Override

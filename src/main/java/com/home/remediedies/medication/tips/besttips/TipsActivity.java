@@ -74,7 +74,7 @@ public class TipsActivity extends BaseActivity implements TextToSpeech.OnInitLis
             selectedPage = savedInstanceState.getInt(KEY_SELECTED_PAGE);
         }
 
-        imgSpeak = (ImageButton) findViewById(R.id.btnTts);
+        imgSpeak = findViewById(R.id.btnTts);
 
         mPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         isSoundEnabled = mPreferences.getBoolean("sound", true);
@@ -100,12 +100,12 @@ public class TipsActivity extends BaseActivity implements TextToSpeech.OnInitLis
         createRipple(R.id.btnTts);
         createRipple(R.id.btnChangeTextColor);
 
-        tvTitle = (TextView)findViewById(R.id.txtTipsTitle);
+        tvTitle = findViewById(R.id.txtTipsTitle);
         tvTitle.setSelected(true);
         mAdapter = new PageAdapter(getSupportFragmentManager());
 
 
-        mPager = (ViewPager) findViewById(R.id.viewPager);
+        mPager = findViewById(R.id.viewPager);
         mPager.setAdapter(mAdapter);
 
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -345,7 +345,7 @@ public class TipsActivity extends BaseActivity implements TextToSpeech.OnInitLis
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             int position = getArguments().getInt(EXTRA_POSITION);
             View fragment = inflater.inflate(R.layout.fragment_tips, container, false);
-            TextView tvTips = (TextView) fragment.findViewById(R.id.textTips);
+            TextView tvTips = fragment.findViewById(R.id.textTips);
             // The modulo keeps the index inside tips. An empty tips list makes it throw
             // ArithmeticException.
             tvTips.setText(tips.get(position % tips.size()));

@@ -18,7 +18,7 @@ public class TipsListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tips_list);
         setTitle("Tips");
-        ListView listTips = (ListView) findViewById(R.id.listTips);
+        ListView listTips = findViewById(R.id.listTips);
         listTips.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.title)));
         listTips.setOnItemClickListener(new AdapterView.OnItemClickListener() {
