@@ -94,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    private boolean startapp(){
+    private boolean showStartAppAd(){
         if(startAppAd != null && startAppAd.isReady()){
             return startAppAd.showAd();
         }
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showMoreApps() {
         boolean shown = false;
         if(_adIndex % 2 == 0)
-            shown = startapp();
+            shown = showStartAppAd();
         else if(_adIndex % 2 == 1)
             shown = AppBrain.getAds().showInterstitial(this);
         // The index moves on only when an ad was actually shown, so a failed attempt tries the

@@ -117,10 +117,10 @@ public class TipsActivity extends BaseActivity implements TextToSpeech.OnInitLis
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {}
+            public void onPageScrollStateChanged(int state) {}
         });
 
         try {
@@ -216,11 +216,11 @@ public class TipsActivity extends BaseActivity implements TextToSpeech.OnInitLis
 
                 if(speakString != null && speakString.length()>0 && tts!=null){
                     imgSpeak.setImageResource(R.drawable.ic_media_pause);
-                    HashMap<String, String> myHashAlarm = new HashMap();
+                    HashMap<String, String> params = new HashMap();
                     // The tip text itself is used as the utterance id.
-                    myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, speakString);
+                    params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, speakString);
                     // QUEUE_FLUSH drops any speech still queued before speaking this tip.
-                    tts.speak(speakString, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                    tts.speak(speakString, TextToSpeech.QUEUE_FLUSH, params);
                 }
                 else
                 {
@@ -344,14 +344,14 @@ public class TipsActivity extends BaseActivity implements TextToSpeech.OnInitLis
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             int position = getArguments().getInt(EXTRA_POSITION);
-            View fragment = inflater.inflate(R.layout.fragment_tips, container, false);
-            TextView tvTips = fragment.findViewById(R.id.textTips);
+            View rootView = inflater.inflate(R.layout.fragment_tips, container, false);
+            TextView tvTips = rootView.findViewById(R.id.textTips);
             // The modulo keeps the index inside tips. An empty tips list makes it throw
             // ArithmeticException.
             tvTips.setText(tips.get(position % tips.size()));
             tvTips.setTextColor(color);
             tvTips.setTextSize(textSize);
-            return fragment;
+            return rootView;
         }
     }
 
