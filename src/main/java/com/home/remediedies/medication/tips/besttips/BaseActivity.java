@@ -50,9 +50,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param id view id
      */
     protected void createRipple(int id ) {
-
-        if(Build.VERSION.SDK_INT >= 14){
-        }
     }
 
     /**
@@ -90,7 +87,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             } else {
                 startAppAd.loadAd();
             }
-        } if(Build.VERSION.SDK_INT < 14){
         }
     }
 
